@@ -38,7 +38,7 @@ public class main extends JavaPlugin {
             getPerms().set("NoFlying", "Flying was Disabled");
             getPerms().set("Flying", "Flying was Enabled");
             getPerms().set("ResetFly", "Your Flight speed was reseted!");
-            getPerms().set("HigherThanLower", "This value is lower than 10, use format from -10 to 10!");
+            getPerms().set("HigherThanLower", "This value is higher than 10, use format from -10 to 10!");
             getPerms().set("LowerThanHigher", "This value is lower than -10, use format from -10 to 10!");
             // Used as a prefix: the numeric speed is appended right after it, so keep the trailing
             // space.

@@ -159,6 +159,7 @@ public class Commands implements CommandExecutor {
                 reloadPerms();
             }
             else{
+                setupPerms();
                 String NotOp = String.valueOf(getPerms().get("NotOp"));
                 player.sendMessage(ChatColor.RED + "[Fly Plugin] " + NotOp);
             }
