@@ -131,8 +131,15 @@ public class Commands implements CommandExecutor {
                     player.sendMessage(ChatColor.RED + "[Fly Plugin] " + NoValue);
                     return true;
                 }
-                // Whole numbers only; parseInt throws NumberFormatException for anything else.
-                int parsedSpeed = Integer.parseInt(String.valueOf(args[0]));
+                // Whole numbers only; anything else gets the NoValue message.
+                int parsedSpeed;
+                try {
+                    parsedSpeed = Integer.parseInt(String.valueOf(args[0]));
+                } catch (NumberFormatException e) {
+                    String NoValue = String.valueOf(getPerms().get("NoValue"));
+                    player.sendMessage(ChatColor.RED + "[Fly Plugin] " + NoValue);
+                    return true;
+                }
 
                 // Accepted range is -10 to 10 inclusive.
                 if (parsedSpeed < -10) {
