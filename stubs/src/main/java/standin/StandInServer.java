@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -32,7 +30,6 @@ public class StandInServer implements Server, PluginManager {
     private final Map<String, Plugin> plugins = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, PluginCommand> commands = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, StandInPlayer> players = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-    private final List<Listener> listeners = new ArrayList<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public void sendMessage(String message) {
@@ -139,6 +136,6 @@ public class StandInServer implements Server, PluginManager {
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
-        listeners.add(listener);
+        // The stand-in fires no events, so it keeps no listeners.
     }
 }
