@@ -21,7 +21,7 @@ public class main extends JavaPlugin {
      * Message config for this class. It is null until setupPerms runs. Commands keeps a separate
      * static copy that it loads on its own.
      */
-    private static FileConfiguration customFile1;
+    private static FileConfiguration perms;
 
     @Override
     public void onEnable() {
@@ -96,7 +96,7 @@ public class main extends JavaPlugin {
                 e.printStackTrace();
             }
         }
-        customFile1 = YamlConfiguration.loadConfiguration(file);
+        perms = YamlConfiguration.loadConfiguration(file);
     }
     /**
      * A failed write prints one console line and throws nothing.
@@ -104,12 +104,12 @@ public class main extends JavaPlugin {
     public void savePerms() {
         File file = new File(getServer().getPluginManager().getPlugin("Fly").getDataFolder(), "NoPermsMess.yml");
         try {
-            customFile1.save(file);
+            perms.save(file);
         }catch (IOException e){
             System.out.println("Couldn't save file");
         }
     }
     public static FileConfiguration getPerms() {
-        return customFile1;
+        return perms;
     }
 }

@@ -21,7 +21,7 @@ public class Commands implements CommandExecutor {
     /**
      * Separate from main's field and filled only by setupPerms or reloadPerms here.
      */
-    private static FileConfiguration customFile1;
+    private static FileConfiguration perms;
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Every branch acts on the sender as a player, so console senders are stopped here.
@@ -183,21 +183,21 @@ public class Commands implements CommandExecutor {
                 e.printStackTrace();
             }
         }
-        customFile1 = YamlConfiguration.loadConfiguration(file);
+        perms = YamlConfiguration.loadConfiguration(file);
     }
     public void reloadPerms() {
         File file = new File(Bukkit.getServer().getPluginManager().getPlugin("Fly").getDataFolder(), "NoPermsMess.yml");
-        customFile1 = YamlConfiguration.loadConfiguration(file);
+        perms = YamlConfiguration.loadConfiguration(file);
     }
     public void savePerms() {
         File file = new File(Bukkit.getServer().getPluginManager().getPlugin("Fly").getDataFolder(), "NoPermsMess.yml");
         try {
-            customFile1.save(file);
+            perms.save(file);
         }catch (IOException e){
             System.out.println("Couldn't save file");
         }
     }
     public static FileConfiguration getPerms() {
-        return customFile1;
+        return perms;
     }
 }
