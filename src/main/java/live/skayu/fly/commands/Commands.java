@@ -134,7 +134,7 @@ public class Commands implements CommandExecutor {
                 // Whole numbers only; anything else gets the NoValue message.
                 int parsedSpeed;
                 try {
-                    parsedSpeed = Integer.parseInt(String.valueOf(args[0]));
+                    parsedSpeed = Integer.parseInt(args[0]);
                 } catch (NumberFormatException e) {
                     String NoValue = String.valueOf(getPerms().get("NoValue"));
                     player.sendMessage(ChatColor.RED + "[Fly Plugin] " + NoValue);
@@ -143,22 +143,22 @@ public class Commands implements CommandExecutor {
 
                 // Accepted range is -10 to 10 inclusive.
                 if (parsedSpeed < -10) {
-                    String LowerThanHigher = String.valueOf(getPerms().getString("LowerThanHigher"));
+                    String LowerThanHigher = getPerms().getString("LowerThanHigher");
                     player.sendMessage(ChatColor.RED + "[Fly Plugin] " + LowerThanHigher);
                     return true;
                 }
                 if (parsedSpeed > 10) {
-                    String HigherThanLower = String.valueOf(getPerms().getString("HigherThanLower"));
+                    String HigherThanLower = getPerms().getString("HigherThanLower");
                     player.sendMessage(ChatColor.RED + "[Fly Plugin] " + HigherThanLower);
                     return true;
                 }
 
                 // The speed is scaled by a tenth: 5 becomes 0.5 and -10 becomes -1.0. The message
                 // shows the float form, for example "5.0".
-                String FlySetTo = String.valueOf(getPerms().getString("FlySetTo"));
-                player.sendMessage(ChatColor.YELLOW + "[Fly Plugin] " + FlySetTo+ Float.parseFloat(String.valueOf(parsedSpeed)));
+                String FlySetTo = getPerms().getString("FlySetTo");
+                player.sendMessage(ChatColor.YELLOW + "[Fly Plugin] " + FlySetTo+ (float) parsedSpeed);
                 // Bukkit fly speed ranges from -1 to 1
-                player.setFlySpeed(Float.parseFloat(String.valueOf(parsedSpeed))/10f);
+                player.setFlySpeed(parsedSpeed/10f);
         }
         if (cmd.getName().equalsIgnoreCase("FlyReload")) {
             if(player.isOp()) {
